@@ -1,0 +1,6 @@
+package org.bukkit;
+
+// Stand-in for Bukkit's Sound.
+public enum Sound {
+    BLOCK_NOTE_BLOCK_CHIME, BLOCK_IRON_DOOR_CLOSE, BLOCK_IRON_DOOR_OPEN, ENTITY_HORSE_SADDLE, ENTITY_HORSE_EAT, ENTITY_ITEM_BREAK
+}
