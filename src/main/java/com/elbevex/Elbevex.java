@@ -22,6 +22,7 @@ import org.bukkit.block.data.Openable;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.AbstractHorse;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -495,16 +496,26 @@ public class Elbevex extends JavaPlugin implements Listener {
     private void loadData() {
         File dataFile = new File(getDataFolder(), "locks.yml");
         if (!dataFile.exists()) return;
+        
+        // saveData always writes all three
+        YamlConfiguration data = YamlConfiguration.loadConfiguration(dataFile);
+        for (String id : data.getConfigurationSection("locks").getKeys(false)) {
+            lockedObjects.put(id, data.getString("locks." + id));
+        }
+        for (String id : data.getConfigurationSection("durability").getKeys(false)) {
+            lockDurability.put(id, data.getInt("durability." + id, maxLockDurability));
+        }
+        masterKeys.addAll(data.getStringList("master-keys"));
     }
     
     private void saveData() {
         File dataFile = new File(getDataFolder(), "locks.yml");
+        YamlConfiguration data = new YamlConfiguration();
+        data.set("locks", lockedObjects);
+        data.set("durability", lockDurability);
+        data.set("master-keys", new ArrayList<>(masterKeys));
         try {
-            // Only ensures the data file exists; no lock data is written
-            if (!dataFile.exists()) {
-                dataFile.getParentFile().mkdirs();
-                dataFile.createNewFile();
-            }
+            data.save(dataFile);
         } catch (IOException e) {
             getLogger().severe("Could not save lock data: " + e.getMessage());
         }

@@ -138,6 +138,18 @@ class ElbevexTest {
                 "anvil result: null", "anvil result: TRIPWIRE_HOOK x2 ", "K [Key ID", "Unlocked!");
     }
 
+    @Test
+    void locksOutliveARestart() throws Exception {
+        run();
+        config("lock-durability: {enabled: true, max: 2}");
+        Server first = new Server(plugins);
+        run(first, KEY_AND_CHEST, "A /elbevex create B", "A click 0 64 0");
+        Server second = new Server(plugins);
+        for (int slot = 0; slot < 2; slot++) { // A keeps the keys, as a real server saves inventories
+            second.getPlayer("A").getInventory().setItem(slot, first.getPlayer("A").getInventory().getItem(slot));
+        }
+        shows(run(second, "A hold 1", "A click 0 64 0", "A hold 0", "A click 0 64 0"), "Wrong key!", "The lock has broken!");
+    }
 
 
 }
