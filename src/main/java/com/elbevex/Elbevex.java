@@ -235,7 +235,7 @@ public class Elbevex extends JavaPlugin implements Listener {
             } else {
                 // Unlock mode
                 if (isLockedObject(block)) {
-                    unlockObject(player, block, keyId);
+                    unlockObject(player, block, keyId, keyName);
                     event.setCancelled(true);
                 }
             }
@@ -314,7 +314,7 @@ public class Elbevex extends JavaPlugin implements Listener {
         return lockedObjects.containsKey(blockId);
     }
     
-    private void unlockObject(Player player, Block block, String keyId) {
+    private void unlockObject(Player player, Block block, String keyId, String keyName) {
         String blockId = getBlockId(block);
         String requiredKeyId = lockedObjects.get(blockId);
         
@@ -323,7 +323,7 @@ public class Elbevex extends JavaPlugin implements Listener {
             return;
         }
         
-        if (!requiredKeyId.equals(keyId) && !isMasterKey(keyId)) {
+        if (!requiredKeyId.equals(keyId) && !isMasterKey(keyName)) {
             player.sendMessage(ChatColor.RED + "Wrong key!");
             player.playSound(player.getLocation(), Sound.BLOCK_IRON_DOOR_OPEN, 1f, 0.5f);
             return;
@@ -352,13 +352,13 @@ public class Elbevex extends JavaPlugin implements Listener {
         openObject(block);
     }
     
-    private void unlockEntity(Player player, AbstractHorse horse, String keyId) {
+    private void unlockEntity(Player player, AbstractHorse horse, String keyId, String keyName) {
         String entityId = horse.getUniqueId().toString();
         String requiredKeyId = lockedObjects.get(entityId);
         
         if (requiredKeyId == null) return;
         
-        if (!requiredKeyId.equals(keyId) && !isMasterKey(keyId)) {
+        if (!requiredKeyId.equals(keyId) && !isMasterKey(keyName)) {
             player.sendMessage(ChatColor.RED + "Wrong key for this horse!");
             return;
         }
@@ -413,8 +413,8 @@ public class Elbevex extends JavaPlugin implements Listener {
         }
     }
     
-    private boolean isMasterKey(String keyId) {
-        return masterKeyEnabled && masterKeys.contains(keyId);
+    private boolean isMasterKey(String keyName) {
+        return masterKeyEnabled && masterKeys.contains(keyName);
     }
     
     private boolean isLockpickTool(Material material) {
@@ -464,7 +464,7 @@ public class Elbevex extends JavaPlugin implements Listener {
                 for (ItemStack item : player.getInventory().getContents()) {
                     if (isKey(item)) {
                         String keyId = getKeyId(item);
-                        if (keyId.equals(requiredKeyId) || isMasterKey(keyId)) {
+                        if (keyId.equals(requiredKeyId) || isMasterKey(getKeyName(item))) {
                             hasKey = true;
                             break;
                         }

@@ -151,5 +151,12 @@ class ElbevexTest {
         shows(run(second, "A hold 1", "A click 0 64 0", "A hold 0", "A click 0 64 0"), "Wrong key!", "The lock has broken!");
     }
 
+    @Test
+    void masterKeyOpensAnyLock() throws Exception {
+        run();
+        config("master-key: {enabled: true}");
+        shows(run(KEY_AND_CHEST, "op A", "A /elbevex master add Boss", "B /elbevex create Boss", "B click 0 64 0",
+                "B take 0 64 0", "A /elbevex master remove Boss", "B click 0 64 0"), "[B] Unlocked!", "[B] took", "[B] Wrong key!");
+    }
 
 }
