@@ -29,6 +29,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.PrepareAnvilEvent;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
@@ -245,6 +246,22 @@ public class Elbevex extends JavaPlugin implements Listener {
                 attemptLockpick(player, block);
                 event.setCancelled(true);
             }
+        }
+    }
+    
+    @EventHandler
+    public void onPlayerInteractEntity(PlayerInteractEntityEvent event) {
+        Player player = event.getPlayer();
+        ItemStack item = player.getInventory().getItemInMainHand();
+        
+        if (!(event.getRightClicked() instanceof AbstractHorse horse) || !isKey(item)) return;
+        
+        if (player.isSneaking()) {
+            lockEntity(player, horse, getKeyId(item), getKeyName(item));
+            event.setCancelled(true);
+        } else if (lockedObjects.containsKey(horse.getUniqueId().toString())) {
+            unlockEntity(player, horse, getKeyId(item), getKeyName(item));
+            event.setCancelled(true);
         }
     }
     

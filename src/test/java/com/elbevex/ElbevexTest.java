@@ -159,4 +159,10 @@ class ElbevexTest {
                 "B take 0 64 0", "A /elbevex master remove Boss", "B click 0 64 0"), "[B] Unlocked!", "[B] took", "[B] Wrong key!");
     }
 
+    @Test
+    void horses() throws Exception {
+        shows(run("horse H", "A /elbevex create K", "A /elbevex create L", "A sneak", "A ride H", "A ride H", "A stand",
+                "A hold 1", "A ride H", "A hold 0", "A ride H"),
+                "Locked horse with key: K", "This horse is already locked!", "Wrong key for this horse!", "Horse unlocked!");
+    }
 }

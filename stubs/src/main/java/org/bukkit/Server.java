@@ -11,10 +11,12 @@ import java.util.Map;
 import org.bukkit.block.Block;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
+import org.bukkit.entity.AbstractHorse;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.PrepareAnvilEvent;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -28,6 +30,7 @@ public class Server {
     private final PluginManager pluginManager = new PluginManager();
     private final World world = new World("world");
     private final Map<String, Player> players = new HashMap<>();
+    private final Map<String, AbstractHorse> horses = new HashMap<>();
     private final Map<String, Object> description;
     private final JavaPlugin plugin;
 
@@ -63,6 +66,8 @@ public class Server {
                     block(words, 1).setType(Material.valueOf(words[4]));
                 } else if (words[0].equals("op")) {
                     getPlayer(words[1]).setOp(true);
+                } else if (words[0].equals("horse")) {
+                    horses.put(words[1], new AbstractHorse());
                 } else if (!words[0].isEmpty() && !command(new CommandSender("console"), words[0], words, 1)) {
                     act(words[0], getPlayer(words[0]), words);
                 }
@@ -87,6 +92,7 @@ public class Server {
                     words.length > 3 ? Integer.parseInt(words[3]) : 1));
             case "hold" -> inventory.setHeldItemSlot(Integer.parseInt(words[2]));
             case "click" -> call(who, new PlayerInteractEvent(player, inventory.getItemInMainHand(), block(words, 2)));
+            case "ride" -> call(who, new PlayerInteractEntityEvent(player, horses.get(words[2])));
             case "take" -> {
                 if (!call(who, new InventoryClickEvent(player, block(words, 2).getState().getInventory()))) {
                     print(who, "took");
