@@ -514,8 +514,8 @@ public class Elbevex extends JavaPlugin implements Listener {
         File dataFile = new File(getDataFolder(), "locks.yml");
         if (!dataFile.exists()) return;
         
-        // saveData always writes all three
         YamlConfiguration data = YamlConfiguration.loadConfiguration(dataFile);
+        if (!data.contains("locks")) return;
         for (String id : data.getConfigurationSection("locks").getKeys(false)) {
             lockedObjects.put(id, data.getString("locks." + id));
         }

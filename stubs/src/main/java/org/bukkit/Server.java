@@ -116,7 +116,9 @@ public class Server {
                     if (items[slot] != null) print(who, slot + ": " + items[slot]);
                 }
             }
-            default -> command(player, words[1].substring(1), words, 2);
+            default -> {
+                if (words[1].startsWith("/")) command(player, words[1].substring(1), words, 2);
+            }
         }
     }
 

@@ -14,8 +14,7 @@ public class Player extends CommandSender {
     private final World world;
     private final Map<?, ?> permissions;
     private final PlayerInventory inventory = new PlayerInventory();
-    private boolean op;
-    private boolean sneaking;
+    private boolean op, sneaking;
 
     public Player(String name, World world, Map<?, ?> permissions) {
         super(name);

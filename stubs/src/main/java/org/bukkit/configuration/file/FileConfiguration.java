@@ -20,6 +20,7 @@ public class FileConfiguration {
         return value;
     }
 
+    public boolean contains(String path) { return get(path) != null; }
     public void set(String path, Object value) { values.put(path, value); }
     public Set<String> getKeys(boolean deep) { return values.keySet(); }
 

@@ -2,7 +2,6 @@ package org.bukkit.plugin.java;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -46,7 +45,7 @@ public abstract class JavaPlugin {
         try {
             Files.copy(getClass().getResourceAsStream("/config.yml"), file.toPath());
         } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            throw new IllegalStateException(e);
         }
     }
 
