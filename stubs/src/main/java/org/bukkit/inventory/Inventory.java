@@ -20,6 +20,7 @@ public class Inventory {
     public int firstEmpty() { return Arrays.asList(contents).indexOf(null); }
 
     public void addItem(ItemStack item) {
-        if (firstEmpty() >= 0) contents[firstEmpty()] = item;
+        int slot = firstEmpty();
+        if (slot >= 0) contents[slot] = item;
     }
 }
