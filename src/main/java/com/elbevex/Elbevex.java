@@ -18,6 +18,7 @@ import org.bukkit.Particle;
 import org.bukkit.Sound;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
+import org.bukkit.block.DoubleChest;
 import org.bukkit.block.data.Openable;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -246,6 +247,8 @@ public class Elbevex extends JavaPlugin implements Listener {
                 attemptLockpick(player, block);
                 event.setCancelled(true);
             }
+        } else if (isLockedObject(block) && !(block.getState() instanceof InventoryHolder)) {
+            event.setCancelled(true);
         }
     }
     
@@ -469,6 +472,9 @@ public class Elbevex extends JavaPlugin implements Listener {
         Player player = (Player) event.getWhoClicked();
         Inventory inventory = event.getInventory();
         InventoryHolder holder = inventory.getHolder();
+        if (holder instanceof DoubleChest chest) {
+            holder = isLockedObject(((BlockState) chest.getLeftSide()).getBlock()) ? chest.getLeftSide() : chest.getRightSide();
+        }
         
         // Check if inventory belongs to a locked object
         if (holder instanceof BlockState) {

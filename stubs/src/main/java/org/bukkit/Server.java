@@ -1,12 +1,11 @@
 package org.bukkit;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Scanner;
 
 import org.bukkit.block.Block;
 import org.bukkit.command.Command;
@@ -43,7 +42,7 @@ public class Server {
     }
 
     public static void main(String[] args) throws ReflectiveOperationException {
-        new Server(new File("plugins")).run(new BufferedReader(new InputStreamReader(System.in)).lines().iterator());
+        new Server(new File("plugins")).run(new Scanner(System.in).useDelimiter("\\R"));
     }
 
     public static void print(String who, String text) {
@@ -52,7 +51,7 @@ public class Server {
 
     public PluginManager getPluginManager() { return pluginManager; }
 
-    // A player comes into being when first named.
+    // A player comes into being when first named, a horse when first ridden.
     public Player getPlayer(String name) {
         return players.computeIfAbsent(name, n -> new Player(n, world, (Map<?, ?>) description.get("permissions")));
     }
@@ -66,8 +65,6 @@ public class Server {
                     block(words, 1).setType(Material.valueOf(words[4]));
                 } else if (words[0].equals("op")) {
                     getPlayer(words[1]).setOp(true);
-                } else if (words[0].equals("horse")) {
-                    horses.put(words[1], new AbstractHorse());
                 } else if (!words[0].isEmpty() && !command(new CommandSender("console"), words[0], words, 1)) {
                     act(words[0], getPlayer(words[0]), words);
                 }
@@ -92,11 +89,10 @@ public class Server {
                     words.length > 3 ? Integer.parseInt(words[3]) : 1));
             case "hold" -> inventory.setHeldItemSlot(Integer.parseInt(words[2]));
             case "click" -> call(who, new PlayerInteractEvent(player, inventory.getItemInMainHand(), block(words, 2)));
-            case "ride" -> call(who, new PlayerInteractEntityEvent(player, horses.get(words[2])));
+            case "ride" -> call(who, new PlayerInteractEntityEvent(player,
+                    horses.computeIfAbsent(words[2], name -> new AbstractHorse())));
             case "take" -> {
-                if (!call(who, new InventoryClickEvent(player, block(words, 2).getState().getInventory()))) {
-                    print(who, "took");
-                }
+                if (!call(who, new InventoryClickEvent(player, block(words, 2).getState().getInventory()))) print(who, "took");
             }
             case "anvil" -> {
                 int first = Integer.parseInt(words[2]);
